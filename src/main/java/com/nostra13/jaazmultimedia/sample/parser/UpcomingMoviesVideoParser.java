@@ -1,0 +1,99 @@
+package com.nostra13.jaazmultimedia.sample.parser;
+
+import android.content.Context;
+
+import com.nostra13.jaazmultimedia.sample.holder.AllUpcomingMoviesVideo;
+import com.nostra13.jaazmultimedia.sample.httprequest.MyHttpRequestForInternetConnectionHandling;
+import com.nostra13.jaazmultimedia.sample.model.VideoModelItem;
+import com.nostra13.jaazmultimedia.sample.utility.LogPrint;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.URISyntaxException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The static count and holder are shared by every caller, and each call overwrites both.
+ */
+public class UpcomingMoviesVideoParser {
+	
+	
+	/**
+	 * For checking total video in upcoming movies video
+	 */
+	public static int sTotalVideos = 0 ;
+	
+	
+	/**
+	 * Connect with server and retrieve {@link VideoModelItem} from server
+	 * @param context current context
+	 * @param url server url
+	 * @return true when the response was parsed
+	 * @throws NumberFormatException
+	 * @throws JSONException
+	 * @throws URISyntaxException
+	 * @throws ClientProtocolException
+	 * @throws IOException
+	 * @throws SocketException
+	 * @throws ConnectTimeoutException
+	 * @throws SocketTimeoutException
+	 * @throws UnsupportedEncodingException
+	 * @throws MalformedURLException
+	 */
+	public static boolean connect(final Context context,final String url) throws NumberFormatException, JSONException, URISyntaxException, ClientProtocolException, IOException, SocketException, ConnectTimeoutException, SocketTimeoutException, UnsupportedEncodingException, MalformedURLException{
+		
+		InputStream in = MyHttpRequestForInternetConnectionHandling.getInputStreamForGetRequest(url);
+		String response =MyHttpRequestForInternetConnectionHandling.GetText(in);
+		
+		LogPrint.printDebug("ServerResponse", response );
+		
+		//Here creating JSONObject
+		JSONObject myObject= new JSONObject(response);
+		
+		// Read from "video_count", not counted from the array. It is set before "upcoming_movies"
+		// is read, so if that key is missing the count changes while the old items stay.
+		sTotalVideos = myObject.getInt("video_count");
+		
+		JSONArray jArray=myObject.getJSONArray("upcoming_movies");
+		
+		//To clear existing elements in array
+		AllUpcomingMoviesVideo.clearAllUpcomingMoviesVideo();
+		
+		for(int i=0; i<jArray.length(); i++){
+
+			// A non-object element throws here after the clear, leaving only the earlier items in
+			// the holder.
+			JSONObject finalObject = jArray.getJSONObject(i);
+
+			VideoModelItem videoModelItem=new VideoModelItem();
+			
+			// A missing title or code leaves that field unset. The entry is still added.
+			try{
+				videoModelItem.setVideoItemTitle(finalObject.getString("video_title"));
+			}catch(Exception e){
+				
+			}
+			try{
+				videoModelItem.setVideoItemCode(finalObject.getString("video_code"));
+			}catch(Exception e){
+				
+			}
+		
+			//here set upcoming movies video items in their holder
+			AllUpcomingMoviesVideo.setSpecificUpcomingMoviesVideo(videoModelItem);
+		}
+		
+		// Never false; failures are thrown.
+		return true;
+	}
+
+}
