@@ -62,10 +62,10 @@ public class SplashScreenActivity extends AppCompatActivity
 			}
 			else
 			{
-				// finish() does not return early, so execution continues and still starts the
-				// request below.
+				// Offline with cached images: open home at once and start no request.
 				loadHomeActivity();
 				Toast.makeText(this, "Please Connect to internet for updated data.", Toast.LENGTH_LONG).show();
+				return;
 			}
 		}
 

@@ -19,4 +19,12 @@ public class AllConstants {
 	public static final int ImagePagerFragmentINDEX = 2;
 	public static final int ImageGalleryFragmentINDEX = 3;
 
+	/**
+	 * Intent extras: the gallery's fragment index, the pager's first position, and whether the
+	 * video screen lists the upcoming movies (else those in theater).
+	 */
+	public static final String FRAGMENT_INDEX = "com.nostra13.example.universalimageloader.FRAGMENT_INDEX";
+	public static final String IMAGE_POSITION = "com.nostra13.jaazmultimedia.sample.IMAGE_POSITION";
+	public static final String UPCOMING_VIDEOS = "com.nostra13.jaazmultimedia.sample.UPCOMING_VIDEOS";
+
 }
