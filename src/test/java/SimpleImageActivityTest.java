@@ -3,7 +3,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
@@ -111,7 +110,7 @@ public class SimpleImageActivityTest {
 	public void offlineWithImagesCachedShowsThemAtOnce() throws Exception {
 
 		GalleryImageParser.connect(app, AllURLs.getGalleryURL());
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TestSupport.offline();
 		SimpleImageActivity gallery = Robolectric.buildActivity(SimpleImageActivity.class,
 				galleryIntent(AllConstants.ImageGridFragmentINDEX)).setup().get();
 		assertEquals(ImageGridFragment.class, shown(gallery).getClass());

@@ -2,13 +2,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.nostra13.jaazmultimedia.sample.R;
 import com.nostra13.jaazmultimedia.sample.activity.HomeActivity;
 import com.nostra13.jaazmultimedia.sample.activity.SplashScreenActivity;
 import com.nostra13.jaazmultimedia.sample.holder.AllIntheaterMoviesImage;
+import com.nostra13.jaazmultimedia.sample.model.ImageModelItem;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
@@ -78,8 +77,8 @@ public class SplashScreenActivityTest {
 	@Test
 	public void eachFailureShowsItsRetryDialogAndOkRequestsAgain() throws Exception {
 
-		String[] titles = splashResources().getStringArray(R.array.dialog_title_list);
-		String[] messages = splashResources().getStringArray(R.array.dialog_message_list);
+		String[] titles = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.dialog_title_list);
+		String[] messages = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.dialog_message_list);
 		// No server: the connection is refused, a socket error.
 		SplashScreenActivity splash = start();
 		assertDialogShows(splash, titles[2], messages[2]);
@@ -129,16 +128,22 @@ public class SplashScreenActivityTest {
 	public void offlineWithNothingCachedShowsTheNetworkErrorAndRequestsNothing() throws Exception {
 
 		server = TestSupport.server("stubs/content");
-		Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TestSupport.offline();
 		SplashScreenActivity splash = start();
 		assertDialogShows(splash, splash.getString(R.string.network_error),
 				splash.getString(R.string.please_connect_to_the_internet));
 		assertEquals(0, AllIntheaterMoviesImage.getAllIntheaterMoviesImage().size());
 	}
 
-	private static android.content.res.Resources splashResources() {
+	@Test
+	public void offlineWithImagesCachedOpensHomeOnceWithoutARequest() throws Exception {
 
-		return org.robolectric.RuntimeEnvironment.getApplication().getResources();
+		server = TestSupport.server("stubs/content");
+		AllIntheaterMoviesImage.setSpecificIntheaterMoviesImage(new ImageModelItem());
+		TestSupport.offline();
+		SplashScreenActivity splash = start();
+		assertOpensHome(splash);
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+		assertEquals(1, AllIntheaterMoviesImage.getAllIntheaterMoviesImage().size());
 	}
 }

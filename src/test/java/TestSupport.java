@@ -2,6 +2,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +47,14 @@ public class TestSupport {
 		AllUpcomingMoviesVideo.clearAllUpcomingMoviesVideo();
 		CurrentData.resetCookies();
 		AllURLs.setContext(RuntimeEnvironment.getApplication());
+	}
+
+	/** Takes the device off the network. */
+	public static void offline() {
+
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
 	}
 
 	/** Runs the main looper until the background tasks are done and all is quiet, 20 s at most. */
