@@ -3,6 +3,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
@@ -20,6 +22,8 @@ import com.nostra13.jaazmultimedia.sample.utility.AllURLs;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimpleImageActivityTest {
@@ -115,5 +120,34 @@ public class SimpleImageActivityTest {
 				galleryIntent(AllConstants.ImageGridFragmentINDEX)).setup().get();
 		assertEquals(ImageGridFragment.class, shown(gallery).getClass());
 		assertEquals(4, itemCount(shown(gallery)));
+	}
+
+	@Test
+	public void imagesThatArriveWhileTheGalleryIsStoppedShowOnReturn() throws Exception {
+
+		// Holds the request back until the gallery has saved its state and stopped.
+		final CountDownLatch stopped = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+
+			@Override
+			public void run() {
+
+				try {
+					stopped.await();
+				}
+				catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		});
+		ActivityController<SimpleImageActivity> gallery = Robolectric.buildActivity(SimpleImageActivity.class,
+				galleryIntent(AllConstants.ImageGridFragmentINDEX)).setup();
+		gallery.pause().saveInstanceState(new Bundle()).stop();
+		stopped.countDown();
+		TestSupport.settle();
+		gallery.restart().start().resume();
+		TestSupport.settle();
+		assertEquals(ImageGridFragment.class, shown(gallery.get()).getClass());
+		assertEquals(4, itemCount(shown(gallery.get())));
 	}
 }

@@ -161,8 +161,9 @@ public class SimpleImageActivity extends FragmentActivity
 		}
 
 		setTitle(titleRes);
-		// The tag set here is what findFragmentByTag looks up on the next call.
-		getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fr, tag).commit();
+		// The tag set here is what findFragmentByTag looks up on the next call. The request may end
+		// after the activity has saved its state; a recreated activity loads the fragment again.
+		getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fr, tag).commitAllowingStateLoss();
 	}
 
 	/**
