@@ -26,6 +26,7 @@ import com.nostra13.jaazmultimedia.sample.fragment.ImageListFragment;
 import com.nostra13.jaazmultimedia.sample.fragment.ImagePagerFragment;
 import com.nostra13.jaazmultimedia.sample.holder.AllGalleryImage;
 import com.nostra13.jaazmultimedia.sample.parser.GalleryImageParser;
+import com.nostra13.jaazmultimedia.sample.utility.AllConstants;
 import com.nostra13.jaazmultimedia.sample.utility.AllURLs;
 import com.nostra13.jaazmultimedia.sample.utility.CheckInternetConnectivity;
 
@@ -60,7 +61,7 @@ public class SimpleImageActivity extends FragmentActivity
 
 		// Defaults to 0 when the extra is absent; 0 and any value other than 1 to 3 fall to the
 		// list fragment.
-		frIndex = getIntent().getIntExtra("com.nostra13.example.universalimageloader.FRAGMENT_INDEX", 0);
+		frIndex = getIntent().getIntExtra(AllConstants.FRAGMENT_INDEX, AllConstants.ImageListFragmentINDEX);
 
 		// Design
 		ActionBar ab = getActionBar();
@@ -127,7 +128,7 @@ public class SimpleImageActivity extends FragmentActivity
 				}
 				titleRes = R.string.ac_name_image_list;
 				break;
-			case 1:
+			case AllConstants.ImageGridFragmentINDEX:
 				tag = ImageGridFragment.class.getSimpleName();
 				fr = getSupportFragmentManager().findFragmentByTag(tag);
 				if (fr == null)
@@ -136,7 +137,7 @@ public class SimpleImageActivity extends FragmentActivity
 				}
 				titleRes = R.string.ac_name_image_grid;
 				break;
-			case 2:
+			case AllConstants.ImagePagerFragmentINDEX:
 				tag = ImagePagerFragment.class.getSimpleName();
 				fr = getSupportFragmentManager().findFragmentByTag(tag);
 				if (fr == null)
@@ -148,7 +149,7 @@ public class SimpleImageActivity extends FragmentActivity
 				}
 				titleRes = R.string.ac_name_image_pager;
 				break;
-			case 3:
+			case AllConstants.ImageGalleryFragmentINDEX:
 				tag = ImageGalleryFragment.class.getSimpleName();
 				fr = getSupportFragmentManager().findFragmentByTag(tag);
 				if (fr == null)
@@ -233,13 +234,13 @@ public class SimpleImageActivity extends FragmentActivity
 			catch (ConnectTimeoutException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 0;
+				myDialogIndex = AllConstants.CONST_DIALOG_CONNECTION_TIMEOUT_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (SocketTimeoutException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 1;
+				myDialogIndex = AllConstants.CONST_DIALOG_SOCKET_TIMEOUT_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (ClientProtocolException e)
@@ -249,7 +250,7 @@ public class SimpleImageActivity extends FragmentActivity
 			catch (SocketException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 2;
+				myDialogIndex = AllConstants.CONST_DIALOG_SOCKET_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (UnsupportedEncodingException e)
@@ -263,7 +264,7 @@ public class SimpleImageActivity extends FragmentActivity
 			catch (JSONException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 3;
+				myDialogIndex = AllConstants.CONST_DIALOG_JSON_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (IOException e)
@@ -273,7 +274,7 @@ public class SimpleImageActivity extends FragmentActivity
 			catch (URISyntaxException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 4;
+				myDialogIndex = AllConstants.CONST_DIALOG_URI_SYNTAX_EXCEPTION;
 				e.printStackTrace();
 			}
 			return null;

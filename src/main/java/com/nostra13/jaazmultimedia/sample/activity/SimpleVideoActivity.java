@@ -150,13 +150,13 @@ public class SimpleVideoActivity extends AppCompatActivity
 			catch (ConnectTimeoutException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 0;
+				myDialogIndex = AllConstants.CONST_DIALOG_CONNECTION_TIMEOUT_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (SocketTimeoutException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 1;
+				myDialogIndex = AllConstants.CONST_DIALOG_SOCKET_TIMEOUT_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (ClientProtocolException e)
@@ -166,7 +166,7 @@ public class SimpleVideoActivity extends AppCompatActivity
 			catch (SocketException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 2;
+				myDialogIndex = AllConstants.CONST_DIALOG_SOCKET_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (UnsupportedEncodingException e)
@@ -180,7 +180,7 @@ public class SimpleVideoActivity extends AppCompatActivity
 			catch (JSONException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 3;
+				myDialogIndex = AllConstants.CONST_DIALOG_JSON_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (IOException e)
@@ -190,7 +190,7 @@ public class SimpleVideoActivity extends AppCompatActivity
 			catch (URISyntaxException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 4;
+				myDialogIndex = AllConstants.CONST_DIALOG_URI_SYNTAX_EXCEPTION;
 				e.printStackTrace();
 			}
 			return null;

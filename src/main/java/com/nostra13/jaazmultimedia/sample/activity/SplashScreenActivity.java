@@ -14,6 +14,7 @@ import com.nostra13.jaazmultimedia.sample.dialog.DialogMessage;
 import com.nostra13.jaazmultimedia.sample.dialog.DialogRetryServerRequest;
 import com.nostra13.jaazmultimedia.sample.holder.AllIntheaterMoviesImage;
 import com.nostra13.jaazmultimedia.sample.parser.IntheaterMoviesImageParser;
+import com.nostra13.jaazmultimedia.sample.utility.AllConstants;
 import com.nostra13.jaazmultimedia.sample.utility.AllURLs;
 import com.nostra13.jaazmultimedia.sample.utility.CheckInternetConnectivity;
 
@@ -143,13 +144,13 @@ public class SplashScreenActivity extends AppCompatActivity
 			catch (ConnectTimeoutException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 0;
+				myDialogIndex = AllConstants.CONST_DIALOG_CONNECTION_TIMEOUT_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (SocketTimeoutException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 1;
+				myDialogIndex = AllConstants.CONST_DIALOG_SOCKET_TIMEOUT_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (ClientProtocolException e)
@@ -159,7 +160,7 @@ public class SplashScreenActivity extends AppCompatActivity
 			catch (SocketException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 2;
+				myDialogIndex = AllConstants.CONST_DIALOG_SOCKET_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (UnsupportedEncodingException e)
@@ -173,7 +174,7 @@ public class SplashScreenActivity extends AppCompatActivity
 			catch (JSONException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 3;
+				myDialogIndex = AllConstants.CONST_DIALOG_JSON_EXCEPTION;
 				e.printStackTrace();
 			}
 			catch (IOException e)
@@ -183,7 +184,7 @@ public class SplashScreenActivity extends AppCompatActivity
 			catch (URISyntaxException e)
 			{
 				myServerResponse = false;
-				myDialogIndex = 4;
+				myDialogIndex = AllConstants.CONST_DIALOG_URI_SYNTAX_EXCEPTION;
 				e.printStackTrace();
 			}
 			return null;
