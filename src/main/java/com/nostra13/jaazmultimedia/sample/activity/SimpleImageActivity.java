@@ -280,7 +280,7 @@ public class SimpleImageActivity extends FragmentActivity
 			return null;
 		}
 
-		protected void onPostExecute(String file_url)
+		protected void onPostExecute(String result)
 		{
 			// dismiss the dialog once the request has finished
 			if (mLoadingDialog != null && mLoadingDialog.isShowing())

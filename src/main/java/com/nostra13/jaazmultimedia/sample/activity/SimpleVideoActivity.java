@@ -196,7 +196,7 @@ public class SimpleVideoActivity extends AppCompatActivity
 			return null;
 		}
 
-		protected void onPostExecute(String file_url)
+		protected void onPostExecute(String result)
 		{
 			// dismiss the dialog once the request has finished
 			if (mLoadingDialog != null && mLoadingDialog.isShowing())

@@ -29,8 +29,8 @@ public class AllGalleryImage {
 	public static ImageModelItem getSpecificGalleryImage(int pos) {
 		return sAllGalleryImage.get(pos);
 	}
-	public static void setSpecificGalleryImage(ImageModelItem restaurantObject) {
-		sAllGalleryImage.add(restaurantObject);
+	public static void setSpecificGalleryImage(ImageModelItem imageModelItem) {
+		sAllGalleryImage.add(imageModelItem);
 	}
 	
 	public static void clearAllGalleryImage() {

@@ -28,8 +28,8 @@ public class AllIntheaterMoviesImage {
 	public static ImageModelItem getSpecificIntheaterMoviesImage(int pos) {
 		return sAllIntheaterMoviesImage.get(pos);
 	}
-	public static void setSpecificIntheaterMoviesImage(ImageModelItem restaurantObject) {
-		sAllIntheaterMoviesImage.add(restaurantObject);
+	public static void setSpecificIntheaterMoviesImage(ImageModelItem imageModelItem) {
+		sAllIntheaterMoviesImage.add(imageModelItem);
 	}
 
 	public static void clearAllIntheaterMoviesImage() {

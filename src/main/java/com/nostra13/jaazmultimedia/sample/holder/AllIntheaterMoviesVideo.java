@@ -28,8 +28,8 @@ public class AllIntheaterMoviesVideo {
 	public static VideoModelItem getSpecificIntheaterMoviesVideo(int pos) {
 		return sAllIntheaterMoviesVideo.get(pos);
 	}
-	public static void setSpecificIntheaterMoviesVideo(VideoModelItem restaurantObject) {
-		sAllIntheaterMoviesVideo.add(restaurantObject);
+	public static void setSpecificIntheaterMoviesVideo(VideoModelItem videoModelItem) {
+		sAllIntheaterMoviesVideo.add(videoModelItem);
 	}
 
 	public static void clearAllIntheaterMoviesVideo() {

@@ -28,8 +28,8 @@ public class AllUpcomingMoviesVideo {
 	public static VideoModelItem getSpecificUpcomingMoviesVideo(int pos) {
 		return sAllUpcomingMoviesVideo.get(pos);
 	}
-	public static void setSpecificUpcomingMoviesVideo(VideoModelItem restaurantObject) {
-		sAllUpcomingMoviesVideo.add(restaurantObject);
+	public static void setSpecificUpcomingMoviesVideo(VideoModelItem videoModelItem) {
+		sAllUpcomingMoviesVideo.add(videoModelItem);
 	}
 
 	public static void clearAllUpcomingMoviesVideo() {
